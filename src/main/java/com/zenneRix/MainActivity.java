@@ -254,7 +254,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		if (isServiceRunning("com.siliconinfo.zenneRix.MyService")) {
+		if (isServiceRunning(MyService.class.getName())) {
 			btn_stop.setEnabled(true);
 		}
 	}
