@@ -261,10 +261,11 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
 	@Override
 	public void onDestroy() {
-		// The ad view is released before the activity is torn down.
+		// The ad view and the unused player are released before the activity is torn down.
 		if (adView != null) {
 			adView.destroy();
 		}
+		player.release();
 		super.onDestroy();
 	}
 }

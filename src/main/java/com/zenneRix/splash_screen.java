@@ -8,6 +8,7 @@ import android.view.Window;
 
 public class splash_screen extends Activity {
 
+    private Thread th;
   
 	 
     /** Called when the activity is first created. */
@@ -24,12 +25,16 @@ public class splash_screen extends Activity {
     protected void onStart() {
         // The redirect waits on a worker thread so the splash layout can draw in the meantime.
         super.onStart();
+        // Only the first start waits; a later start lets that thread hand on alone.
+        if (th != null) {
+            return;
+        }
  
         /*
          * Create a new thread that will sleep for 5 seconds
          */
  
-        Thread th = new Thread(){
+        th = new Thread(){
  
             /*
              * After 5 seconds redirect to another intent
