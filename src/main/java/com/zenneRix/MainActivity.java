@@ -42,30 +42,30 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.activity_main);
 
-		mContainer = (FrameLayout) findViewById(R.id.container);
+		mContainer = findViewById(R.id.container);
 		// Keeps drawing caches while the container animates, so the flip need not redraw the
 		// children each frame.
 		mContainer.setPersistentDrawingCache(FrameLayout.PERSISTENT_ANIMATION_CACHE);
 
-		layout1 = (RelativeLayout) findViewById(R.id.relative_front);
-		layout2 = (RelativeLayout) findViewById(R.id.relative_back);
+		layout1 = findViewById(R.id.relative_front);
+		layout2 = findViewById(R.id.relative_back);
 
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		adView.loadAd(new AdRequest());
 
-		btn_low = (Button) findViewById(R.id.btn_low);
+		btn_low = findViewById(R.id.btn_low);
 		btn_low.setOnTouchListener(this);
-		btn_stop = (Button) findViewById(R.id.btn_stop);
+		btn_stop = findViewById(R.id.btn_stop);
 		btn_stop.setOnTouchListener(this);
-		btn_medium = (Button) findViewById(R.id.btn_medium);
+		btn_medium = findViewById(R.id.btn_medium);
 		btn_medium.setOnTouchListener(this);
-		btn_high = (Button) findViewById(R.id.btn_high);
+		btn_high = findViewById(R.id.btn_high);
 		btn_high.setOnTouchListener(this);
-		btn_info = (Button) findViewById(R.id.btn_info);
+		btn_info = findViewById(R.id.btn_info);
 		btn_info.setOnTouchListener(this);
-		btn_back = (Button) findViewById(R.id.btn_back);
+		btn_back = findViewById(R.id.btn_back);
 		btn_back.setOnTouchListener(this);
-		btn_mail = (Button) findViewById(R.id.btn_mail);
+		btn_mail = findViewById(R.id.btn_mail);
 
 		btn_mail.setOnClickListener(new View.OnClickListener() {
 
@@ -83,7 +83,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 			}
 		});
 
-		btn_web = (Button) findViewById(R.id.btn_web);
+		btn_web = findViewById(R.id.btn_web);
 		btn_web.setOnTouchListener(this);
 		// Only the front layout shows at first; DisplayNextView toggles the two after each flip.
 		layout2.setVisibility(View.GONE);
