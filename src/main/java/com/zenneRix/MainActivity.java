@@ -124,7 +124,8 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		// The same intent is reused; this overwrites the previous level. Each startService
 		// delivers it again to the running service.
 		serviceIntent.putExtra(PATH, value);
-		startService(serviceIntent);	}
+		startService(serviceIntent);
+	}
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
@@ -245,7 +246,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 		for (ActivityManager.RunningServiceInfo runningServiceInfo : manager
 				.getRunningServices(Integer.MAX_VALUE)) {
-			if ((serviceName).equals(runningServiceInfo.service.getClassName()))
+			if (serviceName.equals(runningServiceInfo.service.getClassName()))
 				return true;
 		}
 		return false;
